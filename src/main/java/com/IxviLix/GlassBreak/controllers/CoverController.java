@@ -100,11 +100,11 @@ public class CoverController {
 		for(int i = 1; i <= 6; i++){
 			// Indices start at 1 because BlockModel places block n at offsetY + (n - 0.5) *
 			// height, so block 1 sits on the floor.
-			createBlock(i);
+			createBlock(main, genSprite, blocks, i);
 		}
 		
 		// Actors draw in add order: background first, then blocks and logo, then buttons on top.
-		stage.addActor(new BGActor());
+		stage.addActor(new BGActor(main));
 		stage.addActor(actObject);
 		stage.addActor(btnStart);
 		stage.addActor(btnFB);
@@ -182,7 +182,7 @@ public class CoverController {
 	/**
 	 * Equal odds of None, Left and Right; random(2) is inclusive, giving 0 to 2.
 	 */
-	private BlockType randomType(){
+	private static BlockType randomType(){
 		BlockType res = null;
 		int random = MathUtils.random(2);
 		switch(random){
@@ -203,7 +203,7 @@ public class CoverController {
 	 * The first block is always None. After that, a Left block is never followed by Right nor
 	 * Right by Left, so obstacles on opposite sides never sit on adjacent blocks.
 	 */
-	private void createBlock(int index){
+	static void createBlock(MainGdxGame main, SpriteGenerator genSprite, Array<BlockModel> blocks, int index){
 		BlockType type = BlockType.None;
 		// Left is the default and is only replaced for Right; for None the sprite is created but
 		// never drawn.
@@ -262,11 +262,11 @@ public class CoverController {
 	//
 	// BG Actor
 	//
-	private class BGActor extends Actor{
+	static class BGActor extends Actor{
 		private Sprite spBg;
 		private Sprite spFloor;
 		
-		public BGActor(){
+		public BGActor(MainGdxGame main){
 			spBg = main.getTexture(0).createSprite("bg");
 			spFloor = main.getTexture(0).createSprite("floor");
 		}
