@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.IxviLix.GlassBreak.host.Host;
 import com.IxviLix.GlassBreak.views.CoverView;
@@ -37,11 +35,6 @@ public class LauncherTest {
 		host.tap(x * Host.WIDTH / MainGdxGame.GAME_WIDTH, (MainGdxGame.GAME_HEIGHT - y) * Host.HEIGHT / MainGdxGame.GAME_HEIGHT);
 	}
 
-	private TextView banner() {
-		ViewGroup content = host.activity.findViewById(android.R.id.content);
-		return (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(1);
-	}
-
 	private Intent started() {
 		return shadowOf(host.activity).getNextStartedActivity();
 	}
@@ -50,17 +43,17 @@ public class LauncherTest {
 	public void splashThenCoverWithTheBannerThenGameWithout() {
 		host.frame();
 		assertTrue(host.game().getScreen() instanceof SplashView);
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner().getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) host.banner().getLayoutParams();
 		assertTrue(params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM) != 0);
-		assertEquals("AdMob", banner().getText().toString());
+		assertEquals("AdMob", host.banner().getText().toString());
 
 		host.frames(2.5f);
 		assertTrue(host.game().getScreen() instanceof CoverView);
-		assertEquals(View.VISIBLE, banner().getVisibility());
+		assertEquals(View.VISIBLE, host.banner().getVisibility());
 
 		tapDesign(host, 208, 450);
 		assertTrue(host.game().getScreen() instanceof GameView);
-		assertEquals(View.GONE, banner().getVisibility());
+		assertEquals(View.GONE, host.banner().getVisibility());
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -70,8 +69,7 @@ public class StartExample {
 			for (BlockModel block : game.getBlocks())
 				shows += " " + block.getType();
 		}
-		ViewGroup content = host.activity.findViewById(android.R.id.content);
-		TextView banner = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(1);
+		TextView banner = host.banner();
 		boolean bottom = ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRule(RelativeLayout.ALIGN_PARENT_BOTTOM) != 0;
 		shows += banner.getVisibility() == View.VISIBLE
 				? " | banner \"" + banner.getText() + "\" at the " + (bottom ? "bottom" : "top") : " | no banner";

@@ -5,6 +5,8 @@ package com.IxviLix.GlassBreak.host;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.IxviLix.GlassBreak.MainGdxGame;
 import com.IxviLix.GlassBreak.android.AndroidLauncher;
@@ -35,6 +37,14 @@ public class Host {
 
 	public MainGdxGame game() {
 		return activity.getGame();
+	}
+
+	/**
+	 * The ad banner: AndroidLauncher lays it over the game view.
+	 */
+	public TextView banner() {
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		return (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(1);
 	}
 
 	public void frame() {
