@@ -70,6 +70,7 @@ public class BlockModel{
 		defFixture.friction = 1.0f;
 		defFixture.restitution = 0.0f; //no bounce
 		fixture = body.createFixture(defFixture);
+		shape.dispose();
 		body.setUserData(this);
 	}
 	

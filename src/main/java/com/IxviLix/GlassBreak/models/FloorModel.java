@@ -35,6 +35,7 @@ public class FloorModel {
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(width / 2, height / 2);
 		fixture = body.createFixture(shape, 1.0f);
+		shape.dispose();
 		body.setUserData(this);
 	}
 
