@@ -65,15 +65,14 @@ public class CoverController {
 	public CoverController(MainGdxGame m) {
 		//init
 		main = m;
-		// 416x640 is the virtual screen; BlockModel uses the same 416 width to centre blocks.
-		stage = new Stage(new StretchViewport(416, 640));
+		// GAME_WIDTH x GAME_HEIGHT is the virtual screen; BlockModel uses the same width to centre blocks.
+		stage = new Stage(new StretchViewport(MainGdxGame.GAME_WIDTH, MainGdxGame.GAME_HEIGHT));
 		world = m.getWorldBox2D();
 		
 		blocks = new Array<BlockModel>();
 		genSprite = new SpriteGenerator(m);
 		
-		// Integer division, 416/2 = 208.
-		midX = 416/2;
+		midX = MainGdxGame.GAME_WIDTH/2;
 		
 		stage.getViewport().setCamera(m.getCameraFixed());
 		
@@ -238,8 +237,8 @@ public class CoverController {
 	}
 	
 	public void update(){
-		// Fixed 1/45 s step per call, whatever the real frame time.
-		world.step(1 / 45f, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
+		// Fixed TIME_STEP (1/45 s) per call, whatever the real frame time.
+		world.step(MainGdxGame.TIME_STEP, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
 	}
 	
 	public void show() {

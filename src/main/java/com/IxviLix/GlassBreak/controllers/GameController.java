@@ -105,7 +105,7 @@ public class GameController {
 	public GameController(MainGdxGame m) {
 		//init
 		main = m;
-		stage = new Stage(new StretchViewport(416, 640));
+		stage = new Stage(new StretchViewport(MainGdxGame.GAME_WIDTH, MainGdxGame.GAME_HEIGHT));
 		world = m.getWorldBox2D();
 
 		blocks = new Array<BlockModel>();
@@ -162,7 +162,7 @@ public class GameController {
 					int pointer, int button) {
 				// Taps break blocks only while the run lasts; the result panel takes them after.
 				if(state == GameState.Over) return false;
-				tap(x >= 416 / 2);
+				tap(x >= MainGdxGame.GAME_WIDTH / 2);
 				return true;
 			}
 		});
@@ -261,7 +261,7 @@ public class GameController {
 
 	public void update(){
 		float delta = Gdx.graphics.getDeltaTime();
-		world.step(1 / 45f, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
+		world.step(MainGdxGame.TIME_STEP, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
 		timeActor += delta;
 		timeDestroy += delta;
 
@@ -329,7 +329,7 @@ public class GameController {
 			//destroy
 			if(!aniDestroy.isAnimationFinished(timeDestroy)){
 				Sprite sprite = (Sprite) aniDestroy.getKeyFrame(timeDestroy);
-				sprite.setPosition(416 / 2f - sprite.getWidth() / 2,
+				sprite.setPosition(MainGdxGame.GAME_WIDTH / 2 - sprite.getWidth() / 2,
 						FloorModel.FLOOR_HEIGHT + genSprite.getDestoryOffsetY());
 				sprite.draw(batch);
 			}
@@ -337,8 +337,8 @@ public class GameController {
 			Animation aniActor = isRight ? aniActorRight : aniActorLeft;
 			Sprite spActor = (Sprite) aniActor.getKeyFrame(timeActor);
 			// The offset is taken from the middle of the stack, outward.
-			float x = isRight ? 416 / 2f + genSprite.getActorOffsetX()
-					: 416 / 2f - genSprite.getActorOffsetX() - spActor.getWidth();
+			float x = isRight ? MainGdxGame.GAME_WIDTH / 2 + genSprite.getActorOffsetX()
+					: MainGdxGame.GAME_WIDTH / 2 - genSprite.getActorOffsetX() - spActor.getWidth();
 			spActor.setPosition(x, FloorModel.FLOOR_HEIGHT + genSprite.getActorOffsetY());
 			spActor.draw(batch);
 			//tap

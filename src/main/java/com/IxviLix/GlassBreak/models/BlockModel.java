@@ -47,10 +47,10 @@ public class BlockModel{
 		spObstacle = main.getTexture(0).createSprite(strObstacle);
 		
 		//find all point
-		midX = (416 / 32f) / 2;
-		width = spBlock.getWidth() / 32;
-		height = spBlock.getHeight() / 32;
-		offsetY = FloorModel.FLOOR_HEIGHT / 32;
+		midX = (MainGdxGame.GAME_WIDTH / MainGdxGame.PTM) / 2;
+		width = spBlock.getWidth() / MainGdxGame.PTM;
+		height = spBlock.getHeight() / MainGdxGame.PTM;
+		offsetY = FloorModel.FLOOR_HEIGHT / MainGdxGame.PTM;
 		
 		//create body
 		BodyDef defBody = new BodyDef();
@@ -95,8 +95,8 @@ public class BlockModel{
 	//
 	public void draw(Batch batch){
 		// Box2D position is the body centre; convert to the lower-left corner in pixels.
-		float x = (body.getPosition().x-width/2) * 32;
-		float y = (body.getPosition().y-height/2) * 32;
+		float x = (body.getPosition().x-width/2) * MainGdxGame.PTM;
+		float y = (body.getPosition().y-height/2) * MainGdxGame.PTM;
 		
 		//block
 		spBlock.setPosition(x, y);

@@ -23,7 +23,7 @@ public class FloorModel {
 	
 	public FloorModel(MainGdxGame m){
 		float width = 13;
-		float height = FLOOR_HEIGHT / 32;
+		float height = FLOOR_HEIGHT / MainGdxGame.PTM;
 		
 		//create body
 		BodyDef defBody = new BodyDef();
