@@ -153,11 +153,11 @@ public class MainGdxGame extends Game {
 	public void create() {
 		Gdx.app.setLogLevel(Application.LOG_DEBUG);
 		// Setup cameras
-		float w = (float)Gdx.graphics.getWidth();
-		float h = (float)Gdx.graphics.getHeight();
+		float w = Gdx.graphics.getWidth();
+		float h = Gdx.graphics.getHeight();
 		// World height is fixed at GAME_HEIGHT and the width follows the device aspect ratio, e.g.
 		// a 1080x1920 screen gives 1080/1920*640 = 360 units.
-		screenWidth = (float)w / (float)h * GAME_HEIGHT;
+		screenWidth = w / h * GAME_HEIGHT;
 		screenHeight = GAME_HEIGHT;
 		// Centres the fixed GAME_WIDTH design on the visible width: 360 wide gives (416-360)/2 =
 		// 28, so the camera centre lands at 180+28 = 208, the middle of 416. Wider screens make
@@ -166,7 +166,7 @@ public class MainGdxGame extends Game {
 		// The physics camera works in Box2D meters, so every size and position is divided by PTM
 		// (32 pixels per meter); 640 units tall is 20 meters.
 		camera = new OrthographicCamera(screenWidth / PTM, screenHeight / PTM);
-        camera.position.set(((screenWidth / 2f + offset))/ PTM, screenHeight / 2f / PTM, 0f);
+        camera.position.set((screenWidth / 2f + offset) / PTM, screenHeight / 2f / PTM, 0f);
         camera.update();
 		// Both sprite cameras start identical in world units; they are kept as separate instances
 		// so one can move while the other stays put for overlays.

@@ -80,10 +80,10 @@ public class GameController {
 	private float timeHP;
 
 	private boolean isRight;
-	private Animation aniActorLeft;
-	private Animation aniActorRight;
+	private Animation<Sprite> aniActorLeft;
+	private Animation<Sprite> aniActorRight;
 	private float timeActor;
-	private Animation aniDestroy;
+	private Animation<Sprite> aniDestroy;
 	private float timeDestroy;
 
 	public Stage getStage(){
@@ -328,14 +328,14 @@ public class GameController {
 			}
 			//destroy
 			if(!aniDestroy.isAnimationFinished(timeDestroy)){
-				Sprite sprite = (Sprite) aniDestroy.getKeyFrame(timeDestroy);
+				Sprite sprite = aniDestroy.getKeyFrame(timeDestroy);
 				sprite.setPosition(MainGdxGame.GAME_WIDTH / 2 - sprite.getWidth() / 2,
 						FloorModel.FLOOR_HEIGHT + genSprite.getDestoryOffsetY());
 				sprite.draw(batch);
 			}
 			//actor
-			Animation aniActor = isRight ? aniActorRight : aniActorLeft;
-			Sprite spActor = (Sprite) aniActor.getKeyFrame(timeActor);
+			Animation<Sprite> aniActor = isRight ? aniActorRight : aniActorLeft;
+			Sprite spActor = aniActor.getKeyFrame(timeActor);
 			// The offset is taken from the middle of the stack, outward.
 			float x = isRight ? MainGdxGame.GAME_WIDTH / 2 + genSprite.getActorOffsetX()
 					: MainGdxGame.GAME_WIDTH / 2 - genSprite.getActorOffsetX() - spActor.getWidth();

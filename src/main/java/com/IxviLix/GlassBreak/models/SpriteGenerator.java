@@ -65,7 +65,7 @@ public class SpriteGenerator {
 		return arrObsRight[MathUtils.random(0, arrObsRight.length-1)]; 
 	}
 	
-	public Animation getDestoryAnimation(){
+	public Animation<Sprite> getDestoryAnimation(){
 		// Animation resources are read again on every call, and each call creates new sprites.
 		float frameDuration = Float.valueOf(main.getAndroid().getString("destroy_animation_timestep"));
 		String[] arrAniName = main.getAndroid().getString("destroy_animation").split(",");
@@ -74,11 +74,10 @@ public class SpriteGenerator {
 			keyFrames.add(main.getTexture(0).createSprite(item));
 		}
 		
-		Animation ret = new Animation(frameDuration, keyFrames);
-		return ret;
+		return new Animation<Sprite>(frameDuration, keyFrames);
 	}
 	
-	public Animation getActorAnimation(boolean isRight){
+	public Animation<Sprite> getActorAnimation(boolean isRight){
 		float frameDuration = Float.valueOf(main.getAndroid().getString("actor_animation_timestep"));
 		String[] arrAniName = main.getAndroid().getString("actor_animation").split(",");
 		Array<Sprite> keyFrames = new Array<Sprite>();
@@ -89,7 +88,6 @@ public class SpriteGenerator {
 			keyFrames.add(sprite);
 		}
 		
-		Animation ret = new Animation(frameDuration, keyFrames);
-		return ret;	
+		return new Animation<Sprite>(frameDuration, keyFrames);
 	}
 }
