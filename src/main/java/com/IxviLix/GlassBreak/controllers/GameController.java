@@ -115,7 +115,7 @@ public class GameController {
 
 		aniActorLeft = genSprite.getActorAnimation(false);
 		aniActorRight = genSprite.getActorAnimation(true);
-		aniDestroy = genSprite.getDestoryAnimation();
+		aniDestroy = genSprite.getDestroyAnimation();
 
 		//create floor
 		new FloorModel(m);
@@ -330,7 +330,7 @@ public class GameController {
 			if(!aniDestroy.isAnimationFinished(timeDestroy)){
 				Sprite sprite = aniDestroy.getKeyFrame(timeDestroy);
 				sprite.setPosition(MainGdxGame.GAME_WIDTH / 2 - sprite.getWidth() / 2,
-						FloorModel.FLOOR_HEIGHT + genSprite.getDestoryOffsetY());
+						FloorModel.FLOOR_HEIGHT + genSprite.getDestroyOffsetY());
 				sprite.draw(batch);
 			}
 			//actor

@@ -22,7 +22,7 @@ public class SpriteGenerator {
 	
 	//animation
 	private float fAniDestroyOffsetY;
-	public float getDestoryOffsetY(){
+	public float getDestroyOffsetY(){
 		return fAniDestroyOffsetY;
 	}
 	
@@ -65,7 +65,7 @@ public class SpriteGenerator {
 		return arrObsRight[MathUtils.random(0, arrObsRight.length-1)]; 
 	}
 	
-	public Animation<Sprite> getDestoryAnimation(){
+	public Animation<Sprite> getDestroyAnimation(){
 		// Animation resources are read again on every call, and each call creates new sprites.
 		float frameDuration = Float.valueOf(main.getAndroid().getString("destroy_animation_timestep"));
 		String[] arrAniName = main.getAndroid().getString("destroy_animation").split(",");
