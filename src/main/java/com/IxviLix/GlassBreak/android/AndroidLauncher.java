@@ -83,15 +83,15 @@ public class AndroidLauncher extends AndroidApplication {
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		// The banner spans the full width and sits at the top or bottom; only the exact string
 		// "bottom" places it at the bottom.
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams paramsBanner = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		if (getString(R.string.ads_banner_align).equals("bottom"))
-			params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			paramsBanner.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		else
-            params2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            paramsBanner.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		paramsBanner.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		layout.addView(gameView, params);
 		// The banner is added after the game view so it is drawn on top of it.
-		layout.addView(connect.getAdsBanner().getAdView(), params2);
+		layout.addView(connect.getAdsBanner().getAdView(), paramsBanner);
 		setContentView(layout);
 		// Bắt đầu - load cache advertisement
 		connect.loadAds();
